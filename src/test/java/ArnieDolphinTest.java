@@ -190,6 +190,7 @@ public class ArnieDolphinTest
 		dolphin.fscore = 7;
 		dolphin.miss = 4;
 		waitFor("the game over screen", () -> phone.getCurrent() == dolphin.gameover);
+		assertEquals(5, dolphin.miss);
 		assertEquals(7, dolphin.HighScoreDisplayDB());
 		key(Canvas.FIRE);
 		waitFor("the menu", () -> dolphin.screen == 2);
@@ -283,6 +284,7 @@ public class ArnieDolphinTest
 		assertEquals(6, dolphin.fscore);
 		String shown = dive(20, 8);
 		assertEquals(11, dolphin.fscore);
+		assertEquals(11, dolphin.score);
 		assertEquals(0, dolphin.sccnt);
 		assertTrue(shown.contains("50\n"));
 	}
