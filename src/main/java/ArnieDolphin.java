@@ -110,8 +110,8 @@ public class ArnieDolphin extends MIDlet
 			RecordStore.deleteRecordStore(DBNAME);
 
 			database  = RecordStore.openRecordStore(DBNAME, true);
-			ia = new byte[1];
-			ia[0] = (byte)newScore;
+			ia = new byte[4];
+			for(int i = 0; i < ia.length; i++) ia[i] = (byte)(newScore >> (24 - 8 * i));
 			int len = ia.length;
 
 		database.addRecord(ia, 0, len); // write the new hi to the database
@@ -123,7 +123,7 @@ public class ArnieDolphin extends MIDlet
 		}
 		return true;
 	}
-			public byte HighScoreDisplayDB() {
+			public int HighScoreDisplayDB() {
 
 		RecordStore database  = null;
 		byte[] score = new byte[1];
@@ -136,7 +136,9 @@ public class ArnieDolphin extends MIDlet
 			score = database.getRecord(1); //try to get the HI record
 			database.closeRecordStore();
 			database = null;
-			return score[0];
+			int hi = 0;
+			for(int i = 0; i < score.length; i++) hi = hi << 8 | score[i] & 0xFF;
+			return hi;
 			}
 			catch (InvalidRecordIDException e)
 			{
@@ -294,12 +296,11 @@ public class ArnieDolphin extends MIDlet
 		sound4. setGain(255);
 		sound5. setGain(255);
 		FieldMover mover = new FieldMover(this);
-		Timer timer = new Timer();
-		timer.schedule(mover, 0, 90);//Schedule the timertask
+		PlayAgainTimer.schedule(mover, 0, 90);//Schedule the timertask
 		display.setCurrent(intro);
 	}
 
-	public void pauseApp(){}
+	public void pauseApp(){ PlayAgainTimer.cancel(); PlayAgainTimer = new Timer(); }
 	public void destroyApp(boolean unconditional){}
 
 

@@ -49,6 +49,10 @@ public class ArnieDolphinTest
 		}
 	}
 
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	void key(int gameAction) {
 		keyCode(((Canvas) phone.getCurrent()).getKeyCode(gameAction));
 	}
@@ -103,7 +107,11 @@ public class ArnieDolphinTest
 	}
 
 	@Test
-	public void loadingRunsIntoIntroAndLeftSoftKeyOpensMenu() {
+	public void loadingRunsIntoIntroAndLeftSoftKeyOpensMenu() throws Exception {
+		long timers = timers();
+		MIDletBridge.getMIDletAccess(dolphin).pauseApp();
+		MIDletBridge.getMIDletAccess(dolphin).startApp();	//resumed, as after a call
+		waitFor("a single timer", () -> timers() == timers);
 		waitFor("the intro", () -> dolphin.screen == 1 && dolphin.ready == 5);
 		assertSame(dolphin.intro, phone.getCurrent());
 		keyCode(-6);
@@ -187,11 +195,11 @@ public class ArnieDolphinTest
 	@Test
 	public void fiveMissesEndTheGameAndOnlyAHigherScoreIsKept() {
 		play();
-		dolphin.fscore = 7;
+		dolphin.fscore = 130;
 		dolphin.miss = 4;
 		waitFor("the game over screen", () -> phone.getCurrent() == dolphin.gameover);
 		assertEquals(5, dolphin.miss);
-		assertEquals(7, dolphin.HighScoreDisplayDB());
+		assertEquals(130, dolphin.HighScoreDisplayDB());
 		key(Canvas.FIRE);
 		waitFor("the menu", () -> dolphin.screen == 2);
 		assertTrue(menu().startsWith("Play Again\n"));
@@ -204,7 +212,7 @@ public class ArnieDolphinTest
 		dolphin.fscore = 3;
 		dolphin.miss = 4;
 		waitFor("the second game over screen", () -> dolphin.gameover != over && phone.getCurrent() == dolphin.gameover);
-		assertEquals(7, dolphin.HighScoreDisplayDB());
+		assertEquals(130, dolphin.HighScoreDisplayDB());
 	}
 
 	@Test
