@@ -31,7 +31,7 @@ public class ArnieDolphin extends MIDlet
 	GameCanvas gameCanvas;
 	Gameover gameover;
 	FieldMover fMover = new FieldMover(this);//Timer task driving the intro and game screens
-    Timer PlayAgainTimer = new Timer();
+    Timer timer = new Timer();
 
 	public Image imgblink,imggameover,govertext,goverface,govertile,imgintro,loading,menutitle,imgbg,bullet,imgmenu,
 						gamebg,bg1,bg2,bg3,bg4,d1,d2,d3,d4,d5,d6,dj1,dj2,dj3,dj4,dj5,dj6,dj7,ring,ring2,ring3,gring2,gring3;		//Images
@@ -296,11 +296,11 @@ public class ArnieDolphin extends MIDlet
 		sound4. setGain(255);
 		sound5. setGain(255);
 		FieldMover mover = new FieldMover(this);
-		PlayAgainTimer.schedule(mover, 0, 90);//Schedule the timertask
+		timer.schedule(mover, 0, 90);//Schedule the timertask
 		display.setCurrent(intro);
 	}
 
-	public void pauseApp(){ PlayAgainTimer.cancel(); PlayAgainTimer = new Timer(); }
+	public void pauseApp(){ timer.cancel(); timer = new Timer(); }
 	public void destroyApp(boolean unconditional){}
 
 
