@@ -112,9 +112,8 @@ public class ArnieDolphin extends MIDlet
 			database  = RecordStore.openRecordStore(DBNAME, true);
 			ia = new byte[4];
 			for(int i = 0; i < ia.length; i++) ia[i] = (byte)(newScore >> (24 - 8 * i));
-			int len = ia.length;
 
-		database.addRecord(ia, 0, len); // write the new hi to the database
+		database.addRecord(ia, 0, ia.length); // write the new hi to the database
 		database.closeRecordStore();
 		database = null;
 		}
@@ -295,8 +294,7 @@ public class ArnieDolphin extends MIDlet
 		sound3. setGain(255);
 		sound4. setGain(255);
 		sound5. setGain(255);
-		FieldMover mover = new FieldMover(this);
-		timer.schedule(mover, 0, 90);//Schedule the timertask
+		timer.schedule(new FieldMover(this), 0, 90);//Schedule the timertask
 		display.setCurrent(intro);
 	}
 
