@@ -39,14 +39,14 @@ public class ArnieDolphin extends MIDlet
 
 	public Image ball,dball,dball1;
 	public int	no,points,gameend,game,introcnt,score,add,menuX;	//common ints
-	byte[] test=new byte[200];
+	byte[] soundBuffer=new byte[200];
 
-	Sound sound1 = loadSound(this, "/intro.ott", test);
-	Sound sound2 = loadSound(this, "/stunt1.ott", test);
-	Sound sound3 = loadSound(this, "/stunt2.ott", test);
-    Sound sound4 = loadSound(this, "/stunt3.ott", test);
-    Sound sound5= loadSound(this, "/over.ott", test);
-    Sound sound6= loadSound(this, "/miss.ott", test);
+	Sound sound1 = loadSound(this, "/intro.ott", soundBuffer);
+	Sound sound2 = loadSound(this, "/stunt1.ott", soundBuffer);
+	Sound sound3 = loadSound(this, "/stunt2.ott", soundBuffer);
+    Sound sound4 = loadSound(this, "/stunt3.ott", soundBuffer);
+    Sound sound5= loadSound(this, "/over.ott", soundBuffer);
+    Sound sound6= loadSound(this, "/miss.ott", soundBuffer);
 
 
 	public int screen,count,ready,selectx,selecty,selectno,
