@@ -1211,7 +1211,7 @@ public class ArnieDolphin extends MIDlet
 
 		}
 
-		public void Game2play() {
+		public void showForm() {
 
 	   		if(dolphin.screen==3) {
 
@@ -1547,11 +1547,11 @@ public class ArnieDolphin extends MIDlet
 
 	   		} else if(dolphin.screen==3) {
 		    	dolphin.display.setCurrent(dolphin.txt);
-		    	dolphin.txt.Game2play();
+		    	dolphin.txt.showForm();
 
 		    } else if(dolphin.screen==4) {
 	   			dolphin.display.setCurrent(dolphin.txt);
-	   			dolphin.txt.Game2play();
+	   			dolphin.txt.showForm();
 	    	} else if(dolphin.screen==5) { //Top score
 
 	        g.drawImage(dolphin.imgmenu,0, 14,20);
@@ -1564,7 +1564,7 @@ public class ArnieDolphin extends MIDlet
 
 	    	} else  if(dolphin.screen==6) {
 	    	dolphin.display.setCurrent(dolphin.txt);
-	    	dolphin.txt.Game2play();
+	    	dolphin.txt.showForm();
 	    	} else if(dolphin.screen==7) { //Exit
 
 	     		dolphin.destroyApp(false);
